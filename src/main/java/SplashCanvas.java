@@ -43,17 +43,15 @@ public final class SplashCanvas extends FullCanvas
     protected final void paint(Graphics g) {
         int screenW = getWidth(), screenH = getHeight();
         g.setColor(bgColor);
-        // Fills and centres against the fixed 240x320 fields, not the measured getWidth and
-        // getHeight, so other screen sizes are not centred.
-        g.fillRect(0, 0, screenWidth, screenHeight);
+        g.fillRect(0, 0, screenW, screenH);
         if (logo != null) {
-            g.drawImage(logo, (screenWidth - logo.getWidth()) / 2, (screenHeight - logo.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(logo, (screenW - logo.getWidth()) / 2, (screenH - logo.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
         }
         if (SFWG.loading) {
             g.setFont(font);
             g.setColor(0x000000);
             // Caption sits 4 pixels above the bottom edge.
-            g.drawString("<LOADING>", screenWidth / 2, screenHeight - font.getHeight() - 4, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("<LOADING>", screenW / 2, screenH - font.getHeight() - 4, Graphics.HCENTER | Graphics.TOP);
         }
     }
 }
