@@ -21,12 +21,11 @@ public final class ResourceLoader {
 
         dis.readShort(); //jml_gambar
         for (int i = 0; i < imgnum; i++) {
-            dis.skip(dis.readShort());
+            dis.skipBytes(dis.readShort());
         }
         System.gc();
         byte b[] = new byte[dis.readShort()];
-        // A single read may return fewer bytes than requested, leaving the tail zero.
-        dis.read(b, 0, b.length);
+        dis.readFully(b);
         System.gc();
         img = Image.createImage(b, 0, b.length);
 

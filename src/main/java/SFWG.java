@@ -100,8 +100,9 @@ public class SFWG extends MIDlet
     }
 
     public final void destroyApp(boolean unconditional) {
-        // gameCanvas is null if destroy arrives before initGame built it.
-        gameCanvas.shutdown();
+        if (gameCanvas != null) {
+            gameCanvas.shutdown();
+        }
         Display.getDisplay(this).setCurrent(null);
         notifyDestroyed();
     }
