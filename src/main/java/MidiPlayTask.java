@@ -1,12 +1,17 @@
+import java.io.ByteArrayInputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.control.VolumeControl;
+
 // Task untuk menjalankan MIDI di backgound
 final class MidiPlayTask implements Runnable {
 
     GameCanvas game;
-    int i;
+    int tuneIndex;
 
-    public MidiPlayTask(GameCanvas game, int i) {
+    public MidiPlayTask(GameCanvas game, int tuneIndex) {
         this.game = game;
-        this.i = i;
+        this.tuneIndex = tuneIndex;
     }
 
     /**
@@ -15,15 +20,13 @@ final class MidiPlayTask implements Runnable {
      */
     public final void run() {
         try {
-            java.io.ByteArrayInputStream is = new java.io.ByteArrayInputStream(GameCanvas.midiData[i]);
-            GameCanvas.player = javax.microedition.media.Manager.createPlayer(is, "audio/midi");
+            ByteArrayInputStream is = new ByteArrayInputStream(GameCanvas.midiData[tuneIndex]);
+            GameCanvas.player = Manager.createPlayer(is, "audio/midi");
             GameCanvas.player.realize();
             GameCanvas.player.prefetch();
             is.close();
             GameCanvas.player.setMediaTime(0);
-            javax.microedition.media.control.VolumeControl vc =
-                    (javax.microedition.media.control.VolumeControl)
-                    ((javax.microedition.media.Controllable) GameCanvas.player).getControl("VolumeControl");
+            VolumeControl vc = (VolumeControl) GameCanvas.player.getControl("VolumeControl");
             if (vc != null) {
                 // Level is on a 0 to 100 scale; devices without a volume control play at their
                 // default.
