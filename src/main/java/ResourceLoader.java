@@ -16,8 +16,7 @@ public final class ResourceLoader {
     public static Image loadImage(int imgnum) throws java.io.IOException {
         Image img = null;
         System.gc();
-        DataInputStream dis;
-        dis = new DataInputStream(instance.getClass().getResourceAsStream("/data"));
+        DataInputStream dis = new DataInputStream(instance.getClass().getResourceAsStream("/data"));
 
         dis.readShort(); //jml_gambar
         for (int i = 0; i < imgnum; i++) {
